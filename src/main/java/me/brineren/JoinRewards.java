@@ -77,6 +77,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 					int deaths = getConfig().getInt("Players." + uuid + ".deaths");
 					p.sendMessage(ChatColor.GREEN + "Player " + t.getName() + " has killed " + kills + " players.");
 					p.sendMessage(ChatColor.GREEN + "Player " + t.getName() +  " has died from " + deaths + " players.");
+					return true;
 				}
 			}
 			else if(length == 0)	//If the command itself had no arguments.
@@ -87,6 +88,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 				int deaths = getConfig().getInt("Players." + uuid + ".deaths");
 				p.sendMessage(ChatColor.GREEN + "Player " + p.getName() + " has killed " + kills + " players.");
 				p.sendMessage(ChatColor.GREEN + "Player " + p.getName() + " has died from " + deaths + " players.");
+				return true;
 			}
 		}
 		if(cmd.getName().equalsIgnoreCase("grantrank") && sender instanceof Player)
@@ -113,7 +115,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 							// their own.
 							getServer().dispatchCommand(getServer().getConsoleSender(), "pex user " + args[0] + " group set ogboi");
 							playerToGiveRank.sendMessage(ChatColor.GREEN + "You got granted the rank ogBoi!");
-							player.sendMessage(ChatColor.GREEN + "Successfully granted the rank ogBoi to" + args[0]);
+							player.sendMessage(ChatColor.GREEN + "Successfully granted the rank ogBoi to " + args[0]);
 							playerFound = true;
 							break;
 						}
@@ -121,7 +123,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 						{
 							getServer().dispatchCommand(getServer().getConsoleSender(), "pex user " + args[0] + " group set mod");
 							playerToGiveRank.sendMessage(ChatColor.GREEN + "You got granted the rank Mod!");
-							player.sendMessage(ChatColor.GREEN + "Successfully granted the rank Mod to" + args[0]);
+							player.sendMessage(ChatColor.GREEN + "Successfully granted the rank Mod to " + args[0]);
 							playerFound = true;
 							break;
 						}
@@ -129,7 +131,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 						{
 							getServer().dispatchCommand(getServer().getConsoleSender(), "pex user " + args[0] + " group set vip");
 							playerToGiveRank.sendMessage(ChatColor.GREEN + "You got granted the rank VIP!");
-							player.sendMessage(ChatColor.GREEN + "Successfully granted the rank VIP to" + args[0]);
+							player.sendMessage(ChatColor.GREEN + "Successfully granted the rank VIP to " + args[0]);
 							playerFound = true;
 							break;
 						}
@@ -151,6 +153,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 				{
 					player.sendMessage(ChatColor.RED + "Couldn't find " + args[0]);
 				}
+				return true;
 			}
 			else
 			{
