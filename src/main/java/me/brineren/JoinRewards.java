@@ -109,7 +109,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 				{
 					if(playerToGiveRank.getName().equalsIgnoreCase(args[0]))
 					{
-						if("og".equalsIgnoreCase(args[1]))
+						if("og".equalsIgnoreCase(args[1]) || "ogboi".equalsIgnoreCase(args[1]))
 						{
 							// Runs as the console so the sender does not need pex permissions of
 							// their own.

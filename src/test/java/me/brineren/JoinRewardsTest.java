@@ -53,6 +53,8 @@ public class JoinRewardsTest {
 		ann.permissions.add("joinrewards.grant");
 		assertEquals("§aSuccessfully granted the rank Mod to Bob", say(ann, "grantrank Bob mod"));
 		assertEquals("mod", s.groups.get("bob"));
+		say(ann, "grantrank Bob ogboi");
+		assertEquals("ogboi", s.groups.get("bob"));
 		assertEquals("§cThere is no such rank! Try: OG, MOD, VIP", say(ann, "grantrank Bob king"));
 		assertEquals("§cCouldn't find Cy", say(ann, "grantrank Cy vip"));
 		say(ann, "grantrank Bob");
