@@ -22,17 +22,17 @@ import org.bukkit.potion.PotionType;
 
 public class JoinRewards extends JavaPlugin implements Listener {
 
-	public Permission playerPermission = new Permission("joinrewards.use");
-	public Permission playerPermission1 = new Permission("joinrewards.getpots");
-	public Permission playerPermission2 = new Permission("joinrewards.grant");
+	public Permission usePermission = new Permission("joinrewards.use");
+	public Permission potsPermission = new Permission("joinrewards.getpots");
+	public Permission grantPermission = new Permission("joinrewards.grant");
 	
 	public void onEnable() 
 	{
 		getLogger().info("You can now use Join Rewards!");
 		PluginManager pm = getServer().getPluginManager();
-		pm.addPermission(this.playerPermission);
-		pm.addPermission(this.playerPermission1);
-		pm.addPermission(this.playerPermission2);
+		pm.addPermission(this.usePermission);
+		pm.addPermission(this.potsPermission);
+		pm.addPermission(this.grantPermission);
 		pm.registerEvents(this, this);
 	}
 	
