@@ -49,7 +49,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 	/**
 	 * Same as cooldown, but for /freepot with a one-minute wait.
 	 */
-	ArrayList<Player> cooldown1 = new ArrayList<Player>();
+	ArrayList<Player> potCooldown = new ArrayList<Player>();
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// This is null for the console, but every branch below also requires a Player sender.
@@ -195,7 +195,7 @@ public class JoinRewards extends JavaPlugin implements Listener {
 			final Player player = (Player)sender;
 			if(player.hasPermission("joinrewards.getpots"))
 			{
-				if(cooldown1.contains(player))
+				if(potCooldown.contains(player))
 				{
 					player.sendMessage(ChatColor.RED + "You have to wait a minute between each pot refill!");
 					return false;
@@ -214,11 +214,11 @@ public class JoinRewards extends JavaPlugin implements Listener {
 				pi.addItem(speedpot.toItemStack(2));
 				pi.addItem(firerespot.toItemStack(1));
 				
-				cooldown1.add(player);
+				potCooldown.add(player);
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 
 					public void run() {
-						cooldown1.remove(player);
+						potCooldown.remove(player);
 					}}
 				, 20*60);
 				return true;
